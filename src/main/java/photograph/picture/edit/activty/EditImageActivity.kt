@@ -774,7 +774,7 @@ class EditImageActivity : AdActivity() {
     override fun onDestroy() {
         // Released before super so the controller can let go of its bitmaps while the activity
         // still exists.
-        mRedoUndoController.onDestroy()
+        if (::mRedoUndoController.isInitialized) mRedoUndoController.onDestroy()
         super.onDestroy()
     }
 }
