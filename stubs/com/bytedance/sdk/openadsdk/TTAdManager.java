@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** Loads banner and full-screen video ads. */
 public final class TTAdManager {
@@ -44,8 +45,11 @@ public final class TTAdManager {
         }
     }
 
+    /** Serves a blank banner that takes no room (a bare View would fill its container). */
     public void loadBannerAd(String codeId, Context context, BannerAdListener listener) {
-        listener.onBannerLoad(new View(context));
+        View banner = new View(context);
+        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        listener.onBannerLoad(banner);
     }
 
     public void loadFullScreenVideoAd(String codeId, FullScreenVideoAdListener listener) {

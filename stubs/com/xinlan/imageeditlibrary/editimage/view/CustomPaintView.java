@@ -47,6 +47,13 @@ public class CustomPaintView extends View {
         if (old != null) bitCanvas.drawBitmap(old, 0, 0, null);
     }
 
+    /** Hiding the panel ends the graffiti session, so its strokes are cleared. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == GONE && bitCanvas != null) bitCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (paintBit != null) canvas.drawBitmap(paintBit, 0, 0, null);

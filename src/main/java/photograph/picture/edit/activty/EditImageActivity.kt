@@ -165,6 +165,8 @@ class EditImageActivity : AdActivity() {
         // Each panel starts from the confirmed main image. Zoom and undo/redo are turned off while
         // it is open, so the view matrix that later maps edits back onto the bitmap stays fixed.
         image_edit.setImageBitmap(mBitmap)
+        // No result yet: a confirm without a new preview must not apply an earlier, discarded one.
+        mCurrentBitmap = null
         image_edit.setScaleEnabled(false)
         mRedoUndoController.updateEnabled(false)
         QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
@@ -195,6 +197,7 @@ class EditImageActivity : AdActivity() {
             if (adapter.updateCheckPosition(position)) {
                 // Position 0 shows the unfiltered main image without running a filter.
                 if (position == 0) {
+                    mCurrentBitmap = null
                     image_edit.setImageBitmap(mBitmap)
                 } else {
                     showLoadingC("")
