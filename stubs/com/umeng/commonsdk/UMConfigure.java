@@ -7,15 +7,10 @@ import android.content.Context;
 
 /** Entry point of the statistics SDK. */
 public final class UMConfigure {
-    private static String sAppKey;
-    private static String sChannel;
-
     private UMConfigure() {
     }
 
-    /** Records the key and channel; nothing is collected or sent. */
+    /** Nothing is collected or sent. */
     public static void preInit(Context context, String appKey, String channel) {
-        sAppKey = appKey;
-        sChannel = channel;
     }
 }

@@ -1,30 +1,20 @@
 // Plain stand-in for the ad SDK's settings (an ad service is not rebuilt here), written from the
-// app's callers; the stand-in keeps them and acts on none.
+// app's callers; the stand-in takes them and acts on none.
 package com.bytedance.sdk.openadsdk;
 
 /** Settings handed to the ad SDK. */
 public final class TTAdConfig {
-    private final String mAppId;
-    private final String mData;
-
-    private TTAdConfig(Builder builder) {
-        mAppId = builder.mAppId;
-        mData = builder.mData;
+    private TTAdConfig() {
     }
 
     /** Builds a TTAdConfig. */
     public static final class Builder {
-        private String mAppId;
-        private String mData;
-
         public Builder appId(String appId) {
-            mAppId = appId;
             return this;
         }
 
         /** A JSON array of name/value pairs, such as the personalised-ads switch. */
         public Builder data(String data) {
-            mData = data;
             return this;
         }
 
@@ -49,7 +39,7 @@ public final class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return new TTAdConfig();
         }
     }
 }

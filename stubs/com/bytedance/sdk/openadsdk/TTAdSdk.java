@@ -7,7 +7,6 @@ import android.content.Context;
 /** Entry point of the ad SDK. */
 public final class TTAdSdk {
     private static TTAdManager sManager;
-    private static TTAdConfig sConfig;
 
     /** Told when initialisation ends. */
     public interface InitCallback {
@@ -20,7 +19,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        sConfig = config;
         sManager = new TTAdManager();
         if (callback != null) {
             callback.success();
@@ -31,8 +29,7 @@ public final class TTAdSdk {
         return sManager;
     }
 
-    /** Takes the settings that may change while the SDK runs. */
+    /** Takes the settings that may change while the SDK runs; the stand-in acts on none. */
     public static void updateAdConfig(TTAdConfig config) {
-        sConfig = config;
     }
 }

@@ -10,7 +10,7 @@ import com.zero.magicshow.core.widget.MagicCameraView2;
 /** Generates plain frames for its {@link MagicCameraView2}. */
 public class CameraEngine2 {
     private final MagicCameraView2 view;
-    private boolean front, flash, released;
+    private boolean front, flash;
 
     public CameraEngine2(MagicCameraView2 view) { this.view = view; }
 
@@ -37,7 +37,9 @@ public class CameraEngine2 {
     /** Toggles the lens and turns the flash off. */
     public void switchLens() { front = !front; flash = false; }
 
-    public void releaseCamera() { released = true; }
+    /** No device to release. */
+    public void releaseCamera() { }
 
-    public void releaseThread() { released = true; }
+    /** No camera thread to stop. */
+    public void releaseThread() { }
 }
