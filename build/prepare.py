@@ -94,8 +94,8 @@ def test_config():
         f.write("android_custom_package=%s\n" % PACKAGE)
 
 
-def remap_class(data, old, new):
-    """Rewrites the UTF-8 constants of one class file, replacing the package prefix old by new."""
+def remap_class(data, pairs):
+    """Rewrites the UTF-8 constants of one class file, replacing each (old, new) package prefix."""
     out = bytearray(data[:10])
     count = struct.unpack(">H", data[8:10])[0]
     pos, i = 10, 1
@@ -105,7 +105,9 @@ def remap_class(data, old, new):
         tag = data[pos]
         if tag == 1:
             length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
-            text = data[pos + 3:pos + 3 + length].replace(old, new)
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in pairs:
+                text = text.replace(old, new)
             out += bytes([1]) + struct.pack(">H", len(text)) + text
             pos += 3 + length
         else:
@@ -124,8 +126,8 @@ def android_extensions():
         for item in zin.infolist():
             data = zin.read(item.filename)
             if item.filename.endswith(".class"):
-                data = remap_class(data, b"org/jetbrains/kotlin/com/intellij/", b"com/intellij/")
-                data = remap_class(data, b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")
+                data = remap_class(data, [(b"org/jetbrains/kotlin/com/intellij/", b"com/intellij/"),
+                                          (b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")])
             elif not item.is_dir():
                 data = data.replace(b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")
             zout.writestr(item, data)

@@ -1,17 +1,14 @@
 // Working replacement for the LitePal database library's entry point, written from the app's
-// callers: only initialize is called.
+// callers: only initialize is called, and the app stores no model, so no database is opened.
 package org.litepal;
 
 import android.content.Context;
 
-/** Keeps the application context that the database would open with. */
+/** Entry point of the database library. */
 public final class LitePal {
-    private static Context sContext;
-
     private LitePal() {
     }
 
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext();
     }
 }

@@ -27,7 +27,6 @@ public final class XXPermissions {
     public static final int REQUEST_CODE = 1025;
 
     private static final AtomicInteger sNextKey = new AtomicInteger();
-    private static boolean sScopedStorage;
 
     private final ComponentActivity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
@@ -36,9 +35,9 @@ public final class XXPermissions {
         mActivity = activity;
     }
 
-    /** Declares that the app is adapted to scoped storage. */
+    /** Declares that the app is adapted to scoped storage; asking only for the permissions
+     * named, this replacement needs no such adaption. */
     public static void setScopedStorage(boolean scopedStorage) {
-        sScopedStorage = scopedStorage;
     }
 
     public static XXPermissions with(ComponentActivity activity) {

@@ -1,53 +1,14 @@
-// Working replacement for QMUI's arch module (not served): QMUISwipeBackActivityManager, written
-// from the app's callers.
+// Plain stand-in for QMUI's arch module (not served): QMUISwipeBackActivityManager, written from
+// the app's callers. No screen of the app swipes back, so nothing needs the activity stack.
 package com.qmuiteam.qmui.arch;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Keeps the stack of live activities, which swipe-back uses to find the one below. */
-public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
-    private static QMUISwipeBackActivityManager sInstance;
-    private final List<Activity> mActivityStack = new ArrayList<>();
+/** Would keep the stack of live activities for swipe-back; the app has no swipe-back screen. */
+public final class QMUISwipeBackActivityManager {
+    private QMUISwipeBackActivityManager() {
+    }
 
     public static void init(Application application) {
-        if (sInstance == null) {
-            sInstance = new QMUISwipeBackActivityManager();
-            application.registerActivityLifecycleCallbacks(sInstance);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        mActivityStack.add(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        mActivityStack.remove(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

@@ -15,8 +15,6 @@ public class StickerView extends FrameLayout {
     public static class Sticker { }
 
     private MyOnTouchListener listener;
-    private Sticker current;
-    private boolean locked;
 
     public StickerView(Context c) { super(c); }
 
@@ -30,10 +28,11 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    public void setLocked(boolean locked) { this.locked = locked; }
+    /** No sticker to lock or remove: the app adds none. */
+    public void setLocked(boolean locked) { }
 
-    public void removeAllStickers() { current = null; }
+    public void removeAllStickers() { }
 
-    /** Selected sticker, or null. */
-    public Sticker getCurrentSticker() { return current; }
+    /** Selected sticker: always null, as the app adds none. */
+    public Sticker getCurrentSticker() { return null; }
 }

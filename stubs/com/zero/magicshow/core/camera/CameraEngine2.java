@@ -10,7 +10,7 @@ import com.zero.magicshow.core.widget.MagicCameraView2;
 /** Generates plain frames for its {@link MagicCameraView2}. */
 public class CameraEngine2 {
     private final MagicCameraView2 view;
-    private boolean front, flash;
+    private boolean front;
 
     public CameraEngine2(MagicCameraView2 view) { this.view = view; }
 
@@ -32,10 +32,10 @@ public class CameraEngine2 {
     }
 
     /** Sets the flash on the back lens; the front lens has none. */
-    public boolean switchFlash(boolean on) { flash = !front && on; return flash; }
+    public boolean switchFlash(boolean on) { return !front && on; }
 
-    /** Toggles the lens and turns the flash off. */
-    public void switchLens() { front = !front; flash = false; }
+    /** Toggles the lens. */
+    public void switchLens() { front = !front; }
 
     /** No device to release. */
     public void releaseCamera() { }

@@ -23,7 +23,7 @@ public class MagicCameraView2 extends SurfaceView {
 
     public TakePhotoListener getTakePhotoListener() { return listener; }
 
-    /** Toggles back/front lens and turns the flash off. */
+    /** Toggles back/front lens. */
     public void switchCamera() { engine.switchLens(); }
 
     public CameraEngine2 getCameraEngine2() { return engine; }
