@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,17 +55,15 @@ public class EditImageActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private EditImageActivity activity;
 
-    private void start(boolean withPath) throws Exception {
+    private void start() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("mode_index", 102);
-        if (withPath) {
-            Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-            b.eraseColor(BLUE);
-            File f = tmp.newFile("in.png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            intent.putExtra("file_path", f.getPath());
+        Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        b.eraseColor(BLUE);
+        File f = tmp.newFile("in.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        intent.putExtra("file_path", f.getPath());
         activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
         idle();
     }
@@ -134,7 +133,7 @@ public class EditImageActivityTest {
 
     @Test
     public void blackAndWhiteFilterGreysTheImage() throws Exception {
-        start(true);
+        start();
         pick(R.id.recycler_edit_image_tab, FILTER);
         pickAndWait(R.id.recycler_filter, 6);
         click(R.id.qib_filter_sure);
@@ -145,23 +144,29 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void closedFilterLeavesTheImage() throws Exception {
-        start(true);
+    public void discardedFilterIsNeverApplied() throws Exception {
+        start();
         Bitmap before = image();
         pick(R.id.recycler_edit_image_tab, FILTER);
         pickAndWait(R.id.recycler_filter, 6);
         click(R.id.qib_filter_close);
         assertSame(before, image());
-        // The discarded result is not applied by a later confirm without a pick either.
-        pick(R.id.recycler_edit_image_tab, FILTER);
-        click(R.id.qib_filter_sure);
+        // The discarded result is not applied by a later confirm without a new preview.
+        pick(R.id.recycler_edit_image_tab, ADJUST);
+        click(R.id.qib_adjust_sure);
         assertSame(before, image());
+        // Going back to the original preset drops the filtered result before a confirm.
+        pick(R.id.recycler_edit_image_tab, FILTER);
+        pickAndWait(R.id.recycler_filter, 6);
+        pick(R.id.recycler_filter, 0);
+        click(R.id.qib_filter_sure);
+        assertEquals(BLUE, centre());
         assertEquals(View.GONE, view(R.id.undo_btn).getVisibility());
     }
 
     @Test
     public void graffitiStrokeIsDrawnInPenColour() throws Exception {
-        start(true);
+        start();
         pick(R.id.recycler_edit_image_tab, GRAFFITI);
         RectF r = ((ImageViewTouch) view(R.id.image_edit)).getBitmapRect();
         View panel = view(R.id.paint_panel);
@@ -176,7 +181,7 @@ public class EditImageActivityTest {
 
     @Test
     public void stickerIsDrawnOntoTheImage() throws Exception {
-        start(true);
+        start();
         pick(R.id.recycler_edit_image_tab, STICKER);
         pick(R.id.recycler_sticker, 0);
         StickerView stickers = view(R.id.sticker_panel);
@@ -197,7 +202,7 @@ public class EditImageActivityTest {
 
     @Test
     public void brightnessLightensTheImage() throws Exception {
-        start(true);
+        start();
         brighten();
         click(R.id.qib_adjust_sure);
         int p = centre();
@@ -206,7 +211,7 @@ public class EditImageActivityTest {
 
     @Test
     public void closedAdjustLeavesTheImage() throws Exception {
-        start(true);
+        start();
         Bitmap before = image();
         brighten();
         click(R.id.qib_adjust_close);
@@ -216,7 +221,7 @@ public class EditImageActivityTest {
 
     @Test
     public void squareCropMakesTheImageSquare() throws Exception {
-        start(true);
+        start();
         cropSquare();
         assertEquals(100, image().getWidth());
         assertEquals(100, image().getHeight());
@@ -224,7 +229,7 @@ public class EditImageActivityTest {
 
     @Test
     public void undoAndRedoStepThroughConfirmedEdits() throws Exception {
-        start(true);
+        start();
         View undo = view(R.id.undo_btn), redo = view(R.id.redo_btn);
         assertEquals(View.GONE, undo.getVisibility());
         assertEquals(View.GONE, redo.getVisibility());
@@ -254,7 +259,7 @@ public class EditImageActivityTest {
 
     @Test
     public void saveWritesTheEditedImageAndCloses() throws Exception {
-        start(true);
+        start();
         cropSquare();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         click(R.id.topbar_right_btn);
@@ -268,14 +273,14 @@ public class EditImageActivityTest {
 
     @Test
     public void backWithoutEditsFinishes() throws Exception {
-        start(true);
+        start();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backAfterAnEditAsksFirst() throws Exception {
-        start(true);
+        start();
         cropSquare();
         activity.onBackPressed();
         idle();
@@ -285,7 +290,7 @@ public class EditImageActivityTest {
 
     @Test
     public void backInAPanelClosesIt() throws Exception {
-        start(true);
+        start();
         pick(R.id.recycler_edit_image_tab, FILTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, view(R.id.cl_filter).getVisibility());
@@ -296,8 +301,12 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void withoutAPathFinishesAtOnce() throws Exception {
-        start(false);
-        assertTrue(activity.isFinishing());
+    public void withoutAPathFinishesAtOnceAndCloses() {
+        for (String path : new String[]{null, ""}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("file_path", path);
+            ActivityController<EditImageActivity> screen = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+            assertTrue(screen.get().isFinishing());
+            screen.destroy();
+        }
     }
 }
