@@ -160,7 +160,7 @@ public class EditImageActivityTest {
         pickAndWait(R.id.recycler_filter, 6);
         pick(R.id.recycler_filter, 0);
         click(R.id.qib_filter_sure);
-        assertEquals(BLUE, centre());
+        assertSame(before, image());
         assertEquals(View.GONE, view(R.id.undo_btn).getVisibility());
     }
 
