@@ -176,7 +176,7 @@ class EditImageActivity : AdActivity() {
     fun hideOp(view: View) {
         // Going back to MODE_NONE lets back press take the exit path again instead of closing a
         // panel.
-        mMode = 0
+        mMode = MODE_NONE
         image_edit.visibility = View.VISIBLE
         image_edit.setScaleEnabled(true)
         mRedoUndoController.updateEnabled(true)
@@ -378,15 +378,14 @@ class EditImageActivity : AdActivity() {
         val canvas = Canvas(bitmap)
         val values = FloatArray(9)
         m.getValues(values)
-        val matrix = Matrix3(values)
         // The inverse matrix takes points from view space back to bitmap pixel space.
-        val mat4 = matrix.inverseMatrix()
+        val inverseMatrix = Matrix3(values).inverseMatrix()
 
 
-        val mmm = Matrix()
-        mmm.setValues(mat4.values)
+        val inverse = Matrix()
+        inverse.setValues(inverseMatrix.values)
 
-        doNext(canvas, mmm, bitmap)
+        doNext(canvas, inverse, bitmap)
     }
 
     // ---------
@@ -421,12 +420,12 @@ class EditImageActivity : AdActivity() {
             resetSticker()
         }
         qib_sticker_sure.setOnClickListener {
-            doStickter()
+            doSticker()
         }
     }
 
 
-    private fun doStickter() {
+    private fun doSticker() {
         showLoadingC("")
         thread {
             loadCompose { canvas, m, bitmap ->
@@ -556,7 +555,7 @@ class EditImageActivity : AdActivity() {
     // ---------
 
     private fun initAdjust() {
-        val listener1 = object : SeekBar.OnSeekBarChangeListener {
+        val adjustListener = object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar?,
                 progress: Int,
@@ -598,9 +597,9 @@ class EditImageActivity : AdActivity() {
             }
 
         }
-        seekbar_brightness.setOnSeekBarChangeListener(listener1)
-        seekbar_contrast.setOnSeekBarChangeListener(listener1)
-        seekbar_saturation.setOnSeekBarChangeListener(listener1)
+        seekbar_brightness.setOnSeekBarChangeListener(adjustListener)
+        seekbar_contrast.setOnSeekBarChangeListener(adjustListener)
+        seekbar_saturation.setOnSeekBarChangeListener(adjustListener)
 
 
         rg_adjust.setOnCheckedChangeListener { group, checkedId ->
