@@ -42,14 +42,14 @@ public class App extends Application {
         // instance through getContext.
         context = this;
         XXPermissions.setScopedStorage(true);
-        iniLitePal();
+        initLitePal();
         initSwipeBackKit();
         RxHttpManager.init(this);
         MagicParams.context = this;
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
     }
 
-    private void iniLitePal() {
+    private void initLitePal() {
         LitePal.initialize(this);
     }
 
@@ -123,7 +123,6 @@ public class App extends Application {
     public String getAudioPath() {
         // Returns an app-specific external folder with a trailing slash. getExternalFilesDir can
         // return null when external storage is unavailable, and that would throw here.
-        String ALBUM_PATH = getExternalFilesDir("ringtones").getPath()+"/";
-        return ALBUM_PATH;
+        return getExternalFilesDir("ringtones").getPath()+"/";
     }
 }

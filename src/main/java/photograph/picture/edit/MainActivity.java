@@ -3,7 +3,6 @@ package photograph.picture.edit;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -74,7 +73,7 @@ public class MainActivity extends AdActivity {
         if(AdConfig.vacation==2){
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.bubble_bannerView));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bubble_bannerView));
     }
 
 
@@ -88,7 +87,7 @@ public class MainActivity extends AdActivity {
                 .setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
                 .setDynamicChangeIconColor(false);
 
-        QMUITab tab11 = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
+        QMUITab tab1 = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
                 .setDynamicChangeIconColor(false).skinChangeWithTintColor(false)
                 .build(this);
@@ -100,7 +99,7 @@ public class MainActivity extends AdActivity {
 
         // The order of the tabs must match the order of the pages in mPages: home first, then
         // settings.
-        tabSegment.addTab(tab11);
+        tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
 
         Drawable drawable = activity.getResources().getDrawable(R.drawable.tab_shap);

@@ -92,13 +92,13 @@ public class TTAdManagerHolder {
      * Builds a one-entry JSON array, e.g. true gives [{"name":"personal_ads_type","value":"1"}];
      * on failure it returns an empty string.
      */
-    private static String getData(boolean bl) {
+    private static String getData(boolean isNotice) {
         try {
             JSONArray dataArray = new JSONArray();
 
             JSONObject object1 = new JSONObject();
             object1.put("name", "personal_ads_type");
-            object1.put("value", bl ? "1" : "0");
+            object1.put("value", isNotice ? "1" : "0");
             dataArray.put(object1);
 
             return dataArray.toString();
